@@ -1,0 +1,40 @@
+package com.mibetec.antivirus.cleaner.virus.security.view.main;
+
+import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<SharedVariables> mSharedVariablesProvider;
+
+  public MainActivity_MembersInjector(Provider<SharedVariables> mSharedVariablesProvider) {
+    // This check only runs when Java assertions are enabled.
+    assert mSharedVariablesProvider != null;
+    this.mSharedVariablesProvider = mSharedVariablesProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<SharedVariables> mSharedVariablesProvider) {
+    return new MainActivity_MembersInjector(mSharedVariablesProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection asks the provider again. Whether the instance is shared depends on the
+    // binding's scope.
+    instance.mSharedVariables = mSharedVariablesProvider.get();
+  }
+
+  /**
+   * Static form that injects only this one field.
+   */
+  public static void injectMSharedVariables(
+      MainActivity instance, Provider<SharedVariables> mSharedVariablesProvider) {
+    instance.mSharedVariables = mSharedVariablesProvider.get();
+  }
+}

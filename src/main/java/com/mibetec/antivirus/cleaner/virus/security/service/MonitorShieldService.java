@@ -2,6 +2,8 @@ package com.mibetec.antivirus.cleaner.virus.security.service;
 
 import android.app.Activity;
 import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -13,6 +15,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.mibetec.antivirus.cleaner.virus.security.R;
+import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
+import com.mibetec.antivirus.cleaner.virus.security.lockapp.view.GestureCheckActivity;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppData;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppLock;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppProblem;
@@ -36,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONArray;
@@ -73,6 +78,11 @@ public class MonitorShieldService extends Service {
      */
     List<String> virusScanResult = new ArrayList<>();
     private TimerTask lockAppTask;
+    /**
+     * The last other app seen in front, so a locked app is asked for only when it newly comes to
+     * the front, or again while it stays there after its check was left without the pattern.
+     */
+    private String lastForegroundPackage;
 
     private boolean isBoosterRunning = false;
 
@@ -181,6 +191,45 @@ public class MonitorShieldService extends Service {
         loadDataFiles();
         loadData();
 
+        lockAppTask = new TimerTask() {
+            @Override
+            public void run() {
+                checkLockedApp();
+            }
+        };
+        new Timer(true).schedule(lockAppTask, 1000, 1000);
+    }
+
+    /**
+     * With the lock on, asks for the pattern when the app in front (the latest one moved to the
+     * foreground over the last 10 s) is a locked one.
+     */
+    void checkLockedApp() {
+        SharedVariables sharedVariables = new SharedVariables(this);
+        if (!sharedVariables.isEnableLock())
+            return;
+        long now = System.currentTimeMillis();
+        UsageEvents events = ((UsageStatsManager) getSystemService(USAGE_STATS_SERVICE)).queryEvents(now - 10000, now);
+        UsageEvents.Event event = new UsageEvents.Event();
+        String front = null;
+        while (events.getNextEvent(event)) {
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND)
+                front = event.getPackageName();
+        }
+        if (front == null || front.equals(getPackageName()))
+            return;
+        boolean newlyInFront = !front.equals(lastForegroundPackage);
+        lastForegroundPackage = front;
+        if (!newlyInFront && sharedVariables.getLastAppEnterCorrentPwd())
+            return;
+        for (AppLock lock : Utils.getAppLock(this)) {
+            if (front.equals(lock.getPackageName())) {
+                startActivity(new Intent(this, GestureCheckActivity.class)
+                        .putExtra(GestureCheckActivity.EXTRA_PACKAGE, front)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return;
+            }
+        }
     }
 
     private void registerPackageReceive() {

@@ -13,14 +13,14 @@ public class ProblemFactory implements IFactory<IProblem> {
         int problemType = -1;
 
 
-        // "unknownApp" gives 2, "app" gives 1, "usb" gives -2, and any other key leaves -1.
+        // "unknownApp" gives 2, "app" gives 1, "usb" gives 0, and any other key leaves -1.
         switch(constructionString)
         {
             case "unknownApp":
                 problemType = 2;
                 break;
             case "usb":
-                problemType = -2;
+                problemType = 0;
                 break;
             case "app":
                 problemType = 1;

@@ -159,7 +159,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void> 
         // At 100 percent the index jumps to the package count, so the last package is reported.
         if (percent == 100) {
             indexInterval = packagesToScan.size();
-        } else if (indexInterval * intervalPack == percent) {
+        } else if (indexInterval * intervalPack == percent && indexInterval < packagesToScan.size()) {
             indexInterval++;
         }
 

@@ -195,9 +195,8 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     }
 
     private void showInfor() {
-        // The count starts at 2 and adds one each for malware and risk. Phone boost shows its card
-        // but never adds to the count.
-        int issuess = 2;
+        // One issue for each card shown.
+        int issuess = 0;
         if (numberOfVirus > 0) {
             cvMalware.setVisibility(View.VISIBLE);
             tvContentVirus.setText(String.format(getString(R.string.content_malware), numberOfVirus));
@@ -211,6 +210,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         if (numberOfBoost > 0) {
             cvPhoneBoost.setVisibility(View.VISIBLE);
             tvContentBoost.setText(String.format(getString(R.string.content_phone_boost), numberOfBoost));
+            issuess++;
         }
         tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issuess));
     }

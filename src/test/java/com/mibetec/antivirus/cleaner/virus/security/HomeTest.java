@@ -1,0 +1,94 @@
+package com.mibetec.antivirus.cleaner.virus.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
+import com.mibetec.antivirus.cleaner.virus.security.lockapp.view.GestureCheckActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.PolicyActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.ScanActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.cooler.CoolerActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.junk.JunkFileActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.malware.MalwareActivity;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.risk.RiskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: the home screen, its shortcuts, gift box and drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsTheCountAndOpensEachScreen() {
+        new SharedVariables(TestHost.app()).putMalware(3);
+        MainActivity main = TestHost.startHome();
+        assertEquals("3 malware found", ((TextView) main.findViewById(R.id.tv_count)).getText().toString());
+
+        assertStarts(main, R.id.ln_scan_boost, JunkFileActivity.class);
+        assertStarts(main, R.id.ln_scan_risk, RiskActivity.class);
+        assertStarts(main, R.id.ln_scan_virus, MalwareActivity.class);
+        main.findViewById(R.id.iv_bubble_scan).performClick();
+        assertTrue(TestHost.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(ScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.gift_box).performClick();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        gift.findViewById(R.id.appinstall_call_to_action).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
+
+        View drawer = main.getWindow().getDecorView();
+        assertStarts(main, item(drawer, "Cleaner"), JunkFileActivity.class);
+        assertStarts(main, item(drawer, "Cooler"), CoolerActivity.class);
+        assertStarts(main, item(drawer, "Locker"), GestureCheckActivity.class);
+        assertStarts(main, item(drawer, "Policy"), PolicyActivity.class);
+        item(drawer, "Rate").performClick();
+        Intent rate = shadowOf(TestHost.app()).getNextStartedActivity();
+        assertTrue(rate.getDataString().contains(main.getPackageName()));
+        item(drawer, "Share").performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
+        item(drawer, "Other App").performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static void assertStarts(MainActivity main, int id, Class<?> screen) {
+        assertStarts(main, main.findViewById(id), screen);
+    }
+
+    private static void assertStarts(MainActivity main, View view, Class<?> screen) {
+        view.performClick();
+        TestHost.idle(0);
+        assertEquals(screen.getName(), shadowOf(TestHost.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The drawer row that shows the given name. */
+    private static View item(View view, String name) {
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = item(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

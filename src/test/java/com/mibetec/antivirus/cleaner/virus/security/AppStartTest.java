@@ -43,6 +43,7 @@ public class AppStartTest {
 
     @Test
     public void firstOpenShowsPolicyAndStartStoresTheFlag() {
+        TestHost.serveService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FirstActivity first = TestHost.follow(main);
         assertNotNull(first);

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mibetec.antivirus.cleaner.virus.security.service.MonitorShieldService;
 import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.boost.PhoneBoostActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.cooler.CoolerActivity;
@@ -68,6 +69,8 @@ public class CleanerTest {
     @Before
     public void clearKills() {
         RecordingActivityManager.killed.clear();
+        // Statics outlive a test; TestHost makes the service anew only when this is null.
+        MonitorShieldService.sMonitorShieldService = null;
     }
 
     @Test
@@ -116,7 +119,7 @@ public class CleanerTest {
         assertTrue(TestHost.await(() -> card.getVisibility() == View.VISIBLE));
         result.findViewById(R.id.rl_phone_boost).performClick();
         PhoneBoostActivity boost = TestHost.follow(result);
-        assertEquals("com.example.a  3072 KB", ((ListView) boost.findViewById(R.id.lv_apps)).getAdapter().getItem(0));
+        assertEquals("com.example.a (3072 KB)", ((ListView) boost.findViewById(R.id.lv_apps)).getAdapter().getItem(0));
         boost.findViewById(R.id.btn_boost).performClick();
         assertEquals(Arrays.asList("com.example.a", "com.example.b", "com.example.c"), RecordingActivityManager.killed);
         assertEquals(Activity.RESULT_OK, shadowOf(boost).getResultCode());

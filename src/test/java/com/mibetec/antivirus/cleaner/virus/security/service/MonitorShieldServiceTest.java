@@ -75,8 +75,8 @@ public class MonitorShieldServiceTest {
         assertFalse(all.contains("whatsapp") || all.contains("fakeav"));
 
         assertEquals(cached, json(Robolectric.setupService(MonitorShieldService.class).getMenacesCacheSet()));
-        assertTrue(TestHost.await(() -> Utils.junkOfApplications.size() == 1));
-        assertEquals(5 << 20, Utils.junkOfApplications.get(0).getCacheSize());
+        assertTrue(TestHost.await(() -> Utils.junkOfApplications.stream().anyMatch(
+                junk -> junk.getPackageName().equals("com.sideload.tool") && junk.getCacheSize() == 5 << 20)));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class GestureCheckActivity extends BaseActivity<ActivityGestureUnlockBind
         for (int i = 0; i < questions.length; i++) {
             questions[i] = getString(SecretConfig.SECRETQUESTIONIDS[i]);
         }
-        viewDataBinding.spinnerQuestion.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, questions));
+        viewDataBinding.spinnerQuestion.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, questions));
 
         viewDataBinding.patternView.setOnPatternListener(new PatternView.OnPatternListener() {
             @Override

@@ -69,8 +69,6 @@ public class CleanerTest {
     @Before
     public void clearKills() {
         RecordingActivityManager.killed.clear();
-        // Statics outlive a test; TestHost makes the service anew only when this is null.
-        MonitorShieldService.sMonitorShieldService = null;
     }
 
     @Test

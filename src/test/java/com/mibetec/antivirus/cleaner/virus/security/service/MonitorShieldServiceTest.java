@@ -36,7 +36,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.json.JSONException;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 public class MonitorShieldServiceTest {
 
     static final String PLAY = "com.android.vending";
-
-    @Before
-    public void freshService() {
-        MonitorShieldService.sMonitorShieldService = null;
-    }
 
     @Test
     public void homeScansTheAppsAndTheCacheLoadsBack() throws Exception {

@@ -64,7 +64,7 @@ public class ScanTest {
         static long freed;
 
         @Implementation
-        protected void freeStorageAndNotify(String volumeUuid, long size, IPackageDataObserver observer) {
+        protected void freeStorageAndNotify(long size, IPackageDataObserver observer) {
             freed = size;
         }
     }

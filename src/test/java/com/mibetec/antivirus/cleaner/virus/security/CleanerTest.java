@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mibetec.antivirus.cleaner.virus.security.service.MonitorShieldService;
 import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.boost.PhoneBoostActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.cooler.CoolerActivity;

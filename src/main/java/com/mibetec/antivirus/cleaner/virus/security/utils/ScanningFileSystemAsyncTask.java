@@ -35,6 +35,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void> 
     private int totalMalwares;
     private int totalBooster;
     private int countAnimation;
+    private boolean finished = false;
 
     public ScanningFileSystemAsyncTask(ScanActivity activity, List<PackageInfo> allPackages, Collection<IProblem> menaces) {
         this.activity = activity;
@@ -164,8 +165,11 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void> 
         }
 
         asyncTaskCallBack.onProgress(step, percent, countPrivacyApps, countFound, countBooster, indexInterval - 1, packagesToScan.get(indexInterval - 1).packageName, packagesToScan.size());
-        if (step >= 4 && asyncTaskCallBack != null)
+        // Progress posted before step 4 may still be queued when step turns 4: finish only once.
+        if (step >= 4 && asyncTaskCallBack != null && !finished) {
+            finished = true;
             asyncTaskCallBack.onFinished();
+        }
     }
 
     protected void onPostExecute(Void result) {

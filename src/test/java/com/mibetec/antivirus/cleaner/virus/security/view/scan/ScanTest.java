@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Debug;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.mibetec.antivirus.cleaner.virus.security.R;
 import com.mibetec.antivirus.cleaner.virus.security.TestHost;
 import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppData;
-import com.mibetec.antivirus.cleaner.virus.security.service.MonitorShieldService;
 import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.boost.PhoneBoostActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.junk.JunkFileActivity;
@@ -29,7 +29,6 @@ import com.mibetec.antivirus.cleaner.virus.security.view.scan.risk.RiskActivity;
 
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,20 +68,20 @@ public class ScanTest {
         }
     }
 
-    @Before
-    public void freshService() {
-        MonitorShieldService.sMonitorShieldService = null;
-        StorageShadow.freed = 0;
-    }
-
-    /** A virus from virus.json and a running app with SEND_SMS, neither from Google Play: two risks. */
+    /**
+     * A virus from virus.json with 5 MB of cache and a running app with SEND_SMS, neither from
+     * Google Play: two risks.
+     */
     private static void installApps() {
         Context app = TestHost.app();
         for (String name : new String[]{VIRUS, RISKY}) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = name;
             pi.requestedPermissions = name.equals(RISKY) ? new String[]{"android.permission.SEND_SMS"} : null;
+            PackageStats stats = new PackageStats(name);
+            stats.cacheSize = name.equals(VIRUS) ? 5 << 20 : 0;
             shadowOf(app.getPackageManager()).installPackage(pi);
+            shadowOf(app.getPackageManager()).addPackage(pi, stats);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
                 Collections.singletonList(new ActivityManager.RunningAppProcessInfo(RISKY, 42, null)));
@@ -112,21 +111,21 @@ public class ScanTest {
     public void scanPlaysThreePhasesStoresTheCountAndOpensTheResult() {
         installApps();
         ScanActivity scan = openScan();
-        ScanResultActivity result = scanToResult(scan);
+        scanToResult(scan);
 
         assertEquals("1", text(scan, R.id.tv_numbers_virus));
         assertEquals("2", text(scan, R.id.tv_numbers_risk));
         assertEquals("3MB", text(scan, R.id.tv_numbers_junk_file));
         assertEquals(1, new SharedVariables(scan).getMalware());
         assertTrue(AppData.getInstance(scan).getFirstScanDone());
-        assertEquals(ScanResultActivity.class, result.getClass());
     }
 
     @Test
     public void resultShowsTheCountsAndSolvesEachCard() {
         installApps();
         ScanResultActivity result = scanToResult(openScan());
-        assertEquals("3 issues found", text(result, R.id.tv_num_of_issues));
+        assertEquals("4 issues found", text(result, R.id.tv_num_of_issues));
+        assertEquals("5 MB of junk files found", text(result, R.id.tv_content_junk_files));
         assertEquals("1 malware apps found", text(result, R.id.tv_content_malware));
         assertEquals("2 risky problems found", text(result, R.id.tv_content_risk));
         assertEquals("3 MB of memory can be freed", text(result, R.id.tv_content_phone_boost));
@@ -135,7 +134,6 @@ public class ScanTest {
         assertOpens(result, R.id.rl_risk, RiskActivity.class, -1);
         assertOpens(result, R.id.rl_phone_boost, PhoneBoostActivity.class, ScanResultActivity.CODE_REQUEST_BOOST);
         Intent junk = assertOpens(result, R.id.rl_junk_files, JunkFileActivity.class, ScanResultActivity.CODE_REQUEST_JUNK);
-        result.findViewById(R.id.cv_junk_file).setVisibility(View.VISIBLE);
         shadowOf(result).receiveResult(junk, Activity.RESULT_OK, null);
         assertTrue(TestHost.await(() -> result.findViewById(R.id.cv_junk_file).getVisibility() == View.GONE));
 

@@ -212,6 +212,11 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             tvContentBoost.setText(String.format(getString(R.string.content_phone_boost), numberOfBoost));
             issuess++;
         }
+        if (numberOfJunkFile > 0) {
+            cvJunkFile.setVisibility(View.VISIBLE);
+            tvContentJunkFile.setText(String.format(getString(R.string.content_junk_files), numberOfJunkFile));
+            issuess++;
+        }
         tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issuess));
     }
 }

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
-import android.os.Debug;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
@@ -32,43 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 
 /** Jobs 10 to 12: the junk cleaner, phone boost and cooler. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CleanerTest.RecordingActivityManager.class)
+@Config(shadows = TestHost.Device.class)
 public class CleanerTest {
-
-    /** Keeps every kill (Robolectric keeps only the last) and gives each process 3 MB. */
-    @Implements(ActivityManager.class)
-    public static class RecordingActivityManager extends ShadowActivityManager {
-        static final List<String> killed = new ArrayList<>();
-
-        @Implementation
-        protected void killBackgroundProcesses(String packageName) {
-            killed.add(packageName);
-        }
-
-        @Implementation
-        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
-            Debug.MemoryInfo info = new Debug.MemoryInfo();
-            info.dalvikPss = 3072;
-            return new Debug.MemoryInfo[]{info};
-        }
-    }
-
-    @Before
-    public void clearKills() {
-        RecordingActivityManager.killed.clear();
-    }
 
     @Test
     public void cleanerSizesGroupsAndDeletesTheTickedOnes() throws Exception {
@@ -118,7 +88,7 @@ public class CleanerTest {
         PhoneBoostActivity boost = TestHost.follow(result);
         assertEquals("com.example.a (3072 KB)", ((ListView) boost.findViewById(R.id.lv_apps)).getAdapter().getItem(0));
         boost.findViewById(R.id.btn_boost).performClick();
-        assertEquals(Arrays.asList("com.example.a", "com.example.b", "com.example.c"), RecordingActivityManager.killed);
+        assertEquals(Arrays.asList("com.example.a", "com.example.b", "com.example.c"), TestHost.Device.killed);
         assertEquals(Activity.RESULT_OK, shadowOf(boost).getResultCode());
         TestHost.returnResult(result, boost);
         assertTrue(TestHost.await(() -> card.getVisibility() == View.GONE));
@@ -130,12 +100,12 @@ public class CleanerTest {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
         runApps("com.example.hot");
         MainActivity home = TestHost.startHome();
-        drawerItem(home.getWindow().getDecorView(), "Cooler").performClick();
+        TestHost.drawerItem(home.getWindow().getDecorView(), "Cooler").performClick();
         TestHost.idle(0);
         CoolerActivity cooler = TestHost.follow(home);
         assertEquals("31.5 °C", ((TextView) cooler.findViewById(R.id.tv_temperature)).getText().toString());
         cooler.findViewById(R.id.btn_cool).performClick();
-        assertEquals(Arrays.asList("com.example.hot"), RecordingActivityManager.killed);
+        assertEquals(Arrays.asList("com.example.hot"), TestHost.Device.killed);
         assertTrue(cooler.isFinishing());
     }
 
@@ -156,27 +126,9 @@ public class CleanerTest {
     private static void runApps(String... packages) {
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
         for (String pkg : packages) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = pkg;
-            shadowOf(TestHost.app().getPackageManager()).installPackage(info);
+            TestHost.install(pkg);
             processes.add(new ActivityManager.RunningAppProcessInfo(pkg, processes.size() + 100, null));
         }
         shadowOf((ActivityManager) TestHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
-    }
-
-    /** The drawer row (a RecyclerView child) that shows the name. */
-    private static View drawerItem(View view, String name) {
-        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
-            while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = drawerItem(((ViewGroup) view).getChildAt(i), name);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
@@ -48,16 +47,16 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
 
         View drawer = main.getWindow().getDecorView();
-        assertStarts(main, item(drawer, "Cleaner"), JunkFileActivity.class);
-        assertStarts(main, item(drawer, "Cooler"), CoolerActivity.class);
-        assertStarts(main, item(drawer, "Locker"), GestureCheckActivity.class);
-        assertStarts(main, item(drawer, "Policy"), PolicyActivity.class);
-        item(drawer, "Rate").performClick();
+        assertStarts(main, TestHost.drawerItem(drawer, "Cleaner"), JunkFileActivity.class);
+        assertStarts(main, TestHost.drawerItem(drawer, "Cooler"), CoolerActivity.class);
+        assertStarts(main, TestHost.drawerItem(drawer, "Locker"), GestureCheckActivity.class);
+        assertStarts(main, TestHost.drawerItem(drawer, "Policy"), PolicyActivity.class);
+        TestHost.drawerItem(drawer, "Rate").performClick();
         Intent rate = shadowOf(TestHost.app()).getNextStartedActivity();
         assertTrue(rate.getDataString().contains(main.getPackageName()));
-        item(drawer, "Share").performClick();
+        TestHost.drawerItem(drawer, "Share").performClick();
         assertEquals(Intent.ACTION_SEND, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
-        item(drawer, "Other App").performClick();
+        TestHost.drawerItem(drawer, "Other App").performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(TestHost.app()).getNextStartedActivity().getAction());
 
         main.onBackPressed();
@@ -72,23 +71,5 @@ public class HomeTest {
         view.performClick();
         TestHost.idle(0);
         assertEquals(screen.getName(), shadowOf(TestHost.app()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The drawer row that shows the given name. */
-    private static View item(View view, String name) {
-        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = item(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

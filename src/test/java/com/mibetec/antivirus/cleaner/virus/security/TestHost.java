@@ -3,21 +3,34 @@ package com.mibetec.antivirus.cleaner.virus.security;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Debug;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
 import com.mibetec.antivirus.cleaner.virus.security.service.MonitorShieldService;
 import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 
 /**
  * The host's part around the app under Robolectric: it creates MonitorShieldService and hands its
@@ -77,6 +90,7 @@ public final class TestHost {
     /** The app's start after the first open was done: home with the service bound and scanned. */
     public static MainActivity startHome() {
         new SharedVariables(app()).putIsFirstOpenApp(false);
+        Device.killed.clear();
         serveService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(300);
@@ -101,5 +115,51 @@ public final class TestHost {
     public static void returnResult(Activity parent, Activity child) {
         ShadowActivity shadow = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Installs a non-system app, labelled with its package name, asking for the permissions. */
+    public static PackageInfo install(String pkg, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg;
+        info.requestedPermissions = permissions;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** The drawer row (a RecyclerView child) that shows the name. */
+    public static View drawerItem(View view, String name) {
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = drawerItem(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The device's process answers that Robolectric lacks: every kill is kept (Robolectric keeps
+     * only the last) and each process uses 3 MB.
+     */
+    @Implements(ActivityManager.class)
+    public static class Device extends ShadowActivityManager {
+        public static final List<String> killed = new ArrayList<>();
+
+        @Implementation
+        protected void killBackgroundProcesses(String packageName) {
+            killed.add(packageName);
+        }
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo info = new Debug.MemoryInfo();
+            info.dalvikPss = 3072;
+            return new Debug.MemoryInfo[]{info};
+        }
     }
 }

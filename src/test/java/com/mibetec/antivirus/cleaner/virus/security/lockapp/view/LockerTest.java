@@ -12,8 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,7 +114,7 @@ public class LockerTest {
         TimerTask task = (TimerTask) field.get(service);
         task.cancel(); // the host runs the task itself
         UsageStatsManager usage = (UsageStatsManager) TestHost.app().getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addEvent("com.example.a", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(usage).addEvent("com.example.a", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
 
         task.run();
         Intent intent = shadowOf(TestHost.app()).getNextStartedActivity();
@@ -177,11 +175,7 @@ public class LockerTest {
 
     /** A non-system app with a launcher activity, labelled with its package name. */
     private static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(TestHost.app().getPackageManager()).installPackage(info);
+        TestHost.install(pkg);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(TestHost.app().getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
-import android.os.Debug;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,27 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 /** Jobs 6 and 7: the scan screen and the scan result, from the scan bubble on home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ScanTest.MemoryShadow.class, ScanTest.StorageShadow.class})
+@Config(shadows = {TestHost.Device.class, ScanTest.StorageShadow.class})
 public class ScanTest {
 
     private static final String VIRUS = "com.fakeav.cleaner";
     private static final String RISKY = "com.example.risky";
-
-    /** The device's answer on process memory: 3 MB each (Robolectric has none). */
-    @Implements(ActivityManager.class)
-    public static class MemoryShadow extends ShadowActivityManager {
-        @Implementation
-        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
-            Debug.MemoryInfo info = new Debug.MemoryInfo();
-            info.dalvikPss = 3 * 1024;
-            return new Debug.MemoryInfo[]{info};
-        }
-    }
 
     /** Records the storage the app asks the system to free from app caches. */
     @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
@@ -75,12 +62,9 @@ public class ScanTest {
     private static void installApps() {
         Context app = TestHost.app();
         for (String name : new String[]{VIRUS, RISKY}) {
-            PackageInfo pi = new PackageInfo();
-            pi.packageName = name;
-            pi.requestedPermissions = name.equals(RISKY) ? new String[]{"android.permission.SEND_SMS"} : null;
+            PackageInfo pi = name.equals(RISKY) ? TestHost.install(name, "android.permission.SEND_SMS") : TestHost.install(name);
             PackageStats stats = new PackageStats(name);
             stats.cacheSize = name.equals(VIRUS) ? 5 << 20 : 0;
-            shadowOf(app.getPackageManager()).installPackage(pi);
             shadowOf(app.getPackageManager()).addPackage(pi, stats);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
@@ -140,8 +124,7 @@ public class ScanTest {
         result.findViewById(R.id.tv_solve_junk_files).performClick();
         assertEquals(Long.MAX_VALUE, StorageShadow.freed);
         result.findViewById(R.id.tv_solve_phone_boost).performClick();
-        ActivityManager am = (ActivityManager) result.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals(RISKY, shadowOf(am).getBackgroundPackage());
+        assertEquals(Collections.singletonList(RISKY), TestHost.Device.killed);
         result.findViewById(R.id.tv_solve_malware).performClick();
         result.findViewById(R.id.tv_solve_risk).performClick();
         for (int card : new int[]{R.id.cv_phone_boost, R.id.cv_malware, R.id.cv_risk}) {

@@ -1,6 +1,7 @@
 package com.mibetec.antivirus.cleaner.virus.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,15 @@ import com.mibetec.antivirus.cleaner.virus.security.view.scan.junk.JunkFileActiv
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.malware.MalwareActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.risk.RiskActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: the home screen, its shortcuts, gift box and drawer. */
@@ -61,6 +68,23 @@ public class HomeTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Back within a second of the scan bubble tap: the app does not crash. */
+    @Test
+    public void leavingHomeWithinASecondOfTheScanBubbleStartsNothing() {
+        new SharedVariables(TestHost.app()).putIsFirstOpenApp(false);
+        TestHost.serveService();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        home.get().findViewById(R.id.iv_bubble_scan).performClick();
+        home.get().onBackPressed();
+        home.pause().stop().destroy();
+        TestHost.idle(1500);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(shadowOf(home.get()).peekNextStartedActivity());
     }
 
     private static void assertStarts(MainActivity main, int id, Class<?> screen) {

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class FirstActivity extends AppCompatActivity {
     ActivityFirstBinding binding;
     SharedVariables mSharedVariables;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class FirstActivity extends AppCompatActivity {
             // Clear the flag before finishing so the next MainActivity.onResume starts the service
             // instead of showing this screen again.
             mSharedVariables.putIsFirstOpenApp(false);
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Just a few seconds...");
             progressDialog.show();
             // Set the result before finish(), because MainActivity finishes itself on any result
@@ -66,5 +67,14 @@ public class FirstActivity extends AppCompatActivity {
             setResult(RESULT_OK);
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog shown by the start button goes with this screen's window.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

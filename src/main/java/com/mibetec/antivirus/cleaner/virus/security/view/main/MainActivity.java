@@ -73,9 +73,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Clear the reference so startRealScan and getMonitorShieldService stop using a
-            // disconnected service.
+            // disconnected service. The binding stays registered, so bound stays set for onStop.
             monitorShieldService = null;
-            bound = false;
         }
     };
 
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // unbinds.
                 startService(i);
             }
-            bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -143,9 +142,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void onStop() {
         super.onStop();
-        // Undoes the bindService made on each resume. The bound check avoids unbinding a
-        // connection that was never registered, which throws.
-        if (bound && monitorShieldService != null) {
+        // Undoes the bindService made on each resume, connected or not. The bound check avoids
+        // unbinding a connection that was never registered, which throws.
+        if (bound) {
             unbindService(serviceConnection);
             bound = false;
         }

@@ -41,6 +41,7 @@ import com.skyfishjy.library.RippleBackground;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,6 +137,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
 
 
     private boolean zoomout = false;
+    private Disposable scanTimer;
 
     @Override
     protected void showed() {
@@ -169,7 +171,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .playOn(viewDataBinding.centerImage);
 
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            scanTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(__ -> {
                     // Set before starting the scan so onResume plays the zoom-in when the user
@@ -285,8 +287,9 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
     @Override
     public void onResume() {
         super.onResume();
-        // Restores centerImage after the zoom-out that played when the scan was launched.
+        // Restores centerImage once after the zoom-out that played when the scan was launched.
         if (zoomout) {
+            zoomout = false;
             YoYo.with(new ZoomInAnimator())
                 .duration(1500)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -295,5 +298,14 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
         }
         // Tops up the interstitial on every resume. No request is made while an ad is loaded.
         loadfull(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        // A scan bubble tap less than a second old would start the scan from a detached fragment.
+        if (scanTimer != null) {
+            scanTimer.dispose();
+        }
+        super.onDestroy();
     }
 }

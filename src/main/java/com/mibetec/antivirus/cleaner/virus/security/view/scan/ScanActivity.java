@@ -93,7 +93,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
 
         // BIND_AUTO_CREATE creates the service if needed. The scan starts only once
         // onServiceConnected runs, not here.
-        bindService(new Intent(this, MonitorShieldService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(new Intent(this, MonitorShieldService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -146,8 +146,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // The system calls this only when the service is lost unexpectedly, not after
-            // unbindService.
-            mBound = false;
+            // unbindService. The binding stays registered, so mBound stays set for onStop.
             mMonitorShieldService = null;
         }
     };
@@ -321,6 +320,8 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops the pending view updates and the timer that would open the result screen.
+        mDisposables.dispose();
         if (mCurrentScanTask != null) {
             // cancel(true) may interrupt the task's running thread.
             mCurrentScanTask.cancel(true);
@@ -339,10 +340,22 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
     @Override
     public void onStop() {
         super.onStop();
-        // mBound is cleared so unbindService is called at most once per binding.
-        if (mBound && mMonitorShieldService != null) {
+        // mBound is cleared so unbindService is called at most once per binding. The client goes
+        // with the binding, and onRestart binds again while no scan results have come.
+        if (mBound) {
+            if (mMonitorShieldService != null) {
+                mMonitorShieldService.unRegisterClient();
+            }
             unbindService(serviceConnection);
             mBound = false;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!mBound && mCurrentScanTask == null) {
+            mBound = bindService(new Intent(this, MonitorShieldService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

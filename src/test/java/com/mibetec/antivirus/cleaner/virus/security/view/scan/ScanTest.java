@@ -1,6 +1,7 @@
 package com.mibetec.antivirus.cleaner.virus.security.view.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.mibetec.antivirus.cleaner.virus.security.R;
 import com.mibetec.antivirus.cleaner.virus.security.TestHost;
 import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppData;
+import com.mibetec.antivirus.cleaner.virus.security.service.MonitorShieldService;
 import com.mibetec.antivirus.cleaner.virus.security.view.main.MainActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.boost.PhoneBoostActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.scan.junk.JunkFileActivity;
@@ -30,7 +32,9 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -139,6 +143,19 @@ public class ScanTest {
         for (int card : new int[]{R.id.cv_malware, R.id.cv_risk, R.id.cv_junk_file, R.id.cv_phone_boost}) {
             assertEquals(View.GONE, result.findViewById(card).getVisibility());
         }
+    }
+
+    /** The service's scan is held back until the user has left the screen. */
+    @Test
+    public void leavingBeforeTheResultsScansAgainOnReturn() {
+        MonitorShieldService service = TestHost.serveService();
+        ActivityController<ScanActivity> scan;
+        synchronized (service.getMenacesCacheSet()) {
+            scan = Robolectric.buildActivity(ScanActivity.class).setup().pause().stop();
+        }
+        TestHost.idle(2500);
+        assertNull(shadowOf(scan.get()).peekNextStartedActivity());
+        scanToResult(scan.restart().resume().get());
     }
 
     private static Intent assertOpens(Activity from, int row, Class<?> screen, int requestCode) {

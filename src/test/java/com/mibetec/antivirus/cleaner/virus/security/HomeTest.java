@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,9 +72,7 @@ public class HomeTest {
     /** Back within a second of the scan bubble tap: the app does not crash. */
     @Test
     public void leavingHomeWithinASecondOfTheScanBubbleStartsNothing() {
-        new SharedVariables(TestHost.app()).putIsFirstOpenApp(false);
-        TestHost.serveService();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = TestHost.buildHome();
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         home.get().findViewById(R.id.iv_bubble_scan).performClick();

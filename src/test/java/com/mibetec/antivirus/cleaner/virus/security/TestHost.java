@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,12 +90,17 @@ public final class TestHost {
 
     /** The app's start after the first open was done: home with the service bound and scanned. */
     public static MainActivity startHome() {
+        MainActivity activity = buildHome().get();
+        idle(300);
+        return activity;
+    }
+
+    /** Home set up after the first open was done, with its controller to end it by. */
+    public static ActivityController<MainActivity> buildHome() {
         new SharedVariables(app()).putIsFirstOpenApp(false);
         Device.killed.clear();
         serveService();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(300);
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Starts the activity that from asked for last, as the system would; null if none. */

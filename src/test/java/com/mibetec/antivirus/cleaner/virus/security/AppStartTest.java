@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-/** Jobs 1 and 2: the start and the first open. */
+/** The start and the first open. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 10 to 12: the junk cleaner, phone boost and cooler. */
+/** The junk cleaner, phone boost and cooler. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestHost.Device.class)
 public class CleanerTest {

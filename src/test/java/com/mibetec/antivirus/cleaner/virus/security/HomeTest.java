@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the home screen, its shortcuts, gift box and drawer. */
+/** The home screen, its shortcuts, gift box and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the protection service's scans, its stores and the package events. */
+/** The protection service's scans, its stores and the package events. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorShieldServiceTest {
 

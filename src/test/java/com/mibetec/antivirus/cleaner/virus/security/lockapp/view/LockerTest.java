@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 13: the app locker. GestureCheckActivity is started directly (HomeTest covers the drawer's
+ * The app locker. GestureCheckActivity is started directly (HomeTest covers the drawer's
  * Locker item that starts it); patterns go through the activity's own handler, onPattern.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 
-/** Jobs 6 and 7: the scan screen and the scan result, from the scan bubble on home. */
+/** The scan screen and the scan result, from the scan bubble on home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TestHost.Device.class, ScanTest.StorageShadow.class})
 public class ScanTest {

@@ -13,25 +13,12 @@ public interface IOnActionFinished {
 	void onStartRisk();
 
 	/**
-	 * @param virusScanned
-	 *            没审核的病毒
-	 * @param virusTotal
-	 *            审核的病毒
-	 * @param riskScanned
-	 *            没审核的广告
-	 * @param riskTotal
-	 *            审核的广告
-	 * @param junkScanned
-	 *            没审核的未知
-	 * @param junkTotal
-	 *            审核的未知
-	 * @param filePath
-	 *            扫描的文件
-	 * @param maxProgress
+	 * One scan tick: the phase (1 virus, 2 risk, 3 junk files, 4 done), the percent done, the
+	 * counts so far, and the package at indexPack of the size packages.
 	 */
-	void onProgress(int virusScanned, int virusTotal, int riskScanned,
-                    int riskTotal, int junkScanned, int junkTotal, String filePath,
-                    int maxProgress);
+	void onProgress(int step, int progress, int countMalwares,
+                    int countFound, int countBooster, int indexPack, String namePack,
+                    int size);
 
 	void onFinished();
 

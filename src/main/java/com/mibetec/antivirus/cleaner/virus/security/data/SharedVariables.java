@@ -306,8 +306,7 @@ public class SharedVariables {
      * True when no answer is stored or the stored answer is empty.
      */
     public boolean isNeedSetSecret() {
-        boolean result = TextUtils.isEmpty(getSecretAnswerString());
-        return result;
+        return TextUtils.isEmpty(getSecretAnswerString());
     }
 
     /**

@@ -62,7 +62,7 @@ public class SdcardScanner {
         // listFiles returns null for unreadable paths and non-directories, and those are skipped.
         if (files == null)
             return;
-        for (File f : sdcard.listFiles()) {
+        for (File f : files) {
             listener.onScan(f);
             if (isCacheFile(f.getName())){
                 listener.cacheFile(f);
@@ -100,7 +100,7 @@ public class SdcardScanner {
             long size = 0;
             if (files == null)
                 return size;
-            for (File f: obj.listFiles()){
+            for (File f: files){
                 if (f.isFile()){
                     size += f.length();
                 }
@@ -159,7 +159,7 @@ public class SdcardScanner {
                 File[] files = f.listFiles();
                 if (files == null)
                     return;
-                for (File f1 : f.listFiles()){
+                for (File f1 : files){
                     delete(f1);
                 }
             }

@@ -41,8 +41,7 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_all_app, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -80,8 +79,8 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            imgIconApp = (ImageView) itemView.findViewById(R.id.iv_icon_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            imgIconApp = itemView.findViewById(R.id.iv_icon_app);
             checkBox = itemView.findViewById(R.id.check_box);
         }
     }

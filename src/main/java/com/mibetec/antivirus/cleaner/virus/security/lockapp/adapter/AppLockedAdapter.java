@@ -35,8 +35,7 @@ public class AppLockedAdapter extends RecyclerView.Adapter<AppLockedAdapter.View
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_all_app, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -71,8 +70,8 @@ public class AppLockedAdapter extends RecyclerView.Adapter<AppLockedAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvAppName = (TextView) itemView.findViewById(R.id.tv_app_name);
-            imgIconApp = (ImageView) itemView.findViewById(R.id.iv_icon_app);
+            tvAppName = itemView.findViewById(R.id.tv_app_name);
+            imgIconApp = itemView.findViewById(R.id.iv_icon_app);
             checkBox = itemView.findViewById(R.id.check_box);
         }
     }

@@ -227,8 +227,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * Unlike pop(), this assumes fragmentHelper is non-null.
      */
     public void back() {
-        boolean ret = fragmentHelper.popFragment();
-        if (!ret) {
+        if (!fragmentHelper.popFragment()) {
             super.onBackPressed();
         }
     }

@@ -173,7 +173,6 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
 
                 AppData appData = getAppData();
                 appData.setFirstScanDone(true);
-                appData.setFirstScanDone(true);
                 appData.serialize(ScanActivity.this);
                 // This is a static shared value, overwritten by every completed scan.
                 Utils.numOfPackages = allPackages.size();
@@ -213,7 +212,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
             public void onFinished() {
                 // The screen waits one second on the main thread after the task ends before
                 // leaving, so the final counts stay visible.
-                mDisposables.add(Observable.timer((long) 1, TimeUnit.SECONDS)
+                mDisposables.add(Observable.timer(1, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> {

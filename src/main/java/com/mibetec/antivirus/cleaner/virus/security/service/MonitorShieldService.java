@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.mibetec.antivirus.cleaner.virus.security.R;
+import com.mibetec.antivirus.cleaner.virus.security.data.DataConfig;
 import com.mibetec.antivirus.cleaner.virus.security.data.SharedVariables;
 import com.mibetec.antivirus.cleaner.virus.security.lockapp.view.GestureCheckActivity;
 import com.mibetec.antivirus.cleaner.virus.security.model.AppData;
@@ -275,7 +276,7 @@ public class MonitorShieldService extends Service {
         try {
             // Expected shape: an object whose "data" array holds objects with a "packageName"
             // string.
-            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, "whiteList.json"));
+            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, DataConfig.WHITE_LIST_JSON));
             JSONArray dataArr = json.getJSONArray("data");
             JSONObject temp;
             for (int i = 0; i < dataArr.length(); i++) {
@@ -289,7 +290,7 @@ public class MonitorShieldService extends Service {
 
         // blackListPackages
         try {
-            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, "blackListPackages.json"));
+            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, DataConfig.BLACK_LIST_PACKAGES_JSON));
             JSONArray dataArr = json.getJSONArray("data");
             JSONObject temp;
             for (int i = 0; i < dataArr.length(); i++) {
@@ -303,7 +304,7 @@ public class MonitorShieldService extends Service {
 
         // blackListActivities
         try {
-            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, "blackListActivities.json"));
+            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, DataConfig.BLACK_LIST_ACTIVITY_JSON));
             JSONArray dataArr = json.getJSONArray("data");
             JSONObject temp;
             for (int i = 0; i < dataArr.length(); i++) {
@@ -319,14 +320,14 @@ public class MonitorShieldService extends Service {
         Gson gson = new GsonBuilder().create();
         // Read with Gson into PackageVirus, and the resulting list is appended to
         // virusListPackages.
-        List<String> packageVirusList = gson.fromJson(Utils.loadJSONFromAsset(this, "virus.json"),
+        List<String> packageVirusList = gson.fromJson(Utils.loadJSONFromAsset(this, DataConfig.VIRUS_JSON),
                 PackageVirus.class).data;
         virusListPackages.addAll(packageVirusList);
 
 
         // suspiciousPermissions
         try {
-            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, "permissions.json"));
+            JSONObject json = new JSONObject(Utils.loadJSONFromAsset(this, DataConfig.PERMISSIONS_JSON));
             JSONArray dataArr = json.getJSONArray("data");
             JSONObject temp;
             for (int i = 0; i < dataArr.length(); i++) {

@@ -24,7 +24,7 @@ public class SharedVariables {
 
     public static final String PREF_KEY_CONFIG = "antivirus_cfg";
     public static final String PREF_KEY_FIRST_OPEN = "PREF_KEY_FIRST_OPEN";
-    public static final String PREF_KEY_MALWRARE = "key_malware";
+    public static final String PREF_KEY_MALWARE = "key_malware";
     /**
      * These two keys are non-final statics, so reassigning either one moves where every instance
      * reads and writes.
@@ -90,11 +90,11 @@ public class SharedVariables {
     }
 
     public void putMalware(int malware) {
-        sharedPreferences.edit().putInt(PREF_KEY_MALWRARE, malware).apply();
+        sharedPreferences.edit().putInt(PREF_KEY_MALWARE, malware).apply();
     }
 
     public int getMalware() {
-        return sharedPreferences.getInt(PREF_KEY_MALWRARE, 0);
+        return sharedPreferences.getInt(PREF_KEY_MALWARE, 0);
     }
 
 
@@ -166,11 +166,11 @@ public class SharedVariables {
      * 解锁错误的个数
      */
     public int getLastUserEnterPwdErrorCount() {
-        int LastUserEnterPwdErrorCount = 0;
+        int lastUserEnterPwdErrorCount = 0;
         if (sharedPreferences != null) {
-            LastUserEnterPwdErrorCount = sharedPreferences.getInt("lastUserEnterPwdErrorCount", 0);
+            lastUserEnterPwdErrorCount = sharedPreferences.getInt("lastUserEnterPwdErrorCount", 0);
         }
-        return LastUserEnterPwdErrorCount;
+        return lastUserEnterPwdErrorCount;
     }
 
     /**

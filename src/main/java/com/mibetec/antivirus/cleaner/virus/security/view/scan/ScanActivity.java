@@ -301,7 +301,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
      * This requires a bound service. The state counts as safe only with no cached menaces, no
      * running applications and under one megabyte of junk.
      */
-    private boolean isSafeSate() {
+    private boolean isSafeState() {
         boolean hasNoMenaces = mMonitorShieldService.getMenacesCacheSet().getItemCount() == 0;
         boolean hasNoRunningApps = mMonitorShieldService.getRunningApplications().size() == 0;
         long totalJunk = 0;

@@ -33,7 +33,7 @@ import tyrantgit.explosionfield.ExplosionField;
 
 /**
  * Shows the scan summary cards. Counts are gathered off the main thread in initData and then
- * rendered by showInfor.
+ * rendered by showInfo.
  */
 public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, ScanResultViewModel> {
 
@@ -173,10 +173,10 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             } catch (Exception ignored) {
             }
             // RxJava 2 rejects a null emission from fromCallable, so an empty string stands in as
-            // the completion signal that triggers showInfor.
+            // the completion signal that triggers showInfo.
             return "";
         }).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe((s) -> showInfor());
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((s) -> showInfo());
     }
 
     @Override
@@ -194,29 +194,29 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         }
     }
 
-    private void showInfor() {
+    private void showInfo() {
         // One issue for each card shown.
-        int issuess = 0;
+        int issues = 0;
         if (numberOfVirus > 0) {
             cvMalware.setVisibility(View.VISIBLE);
             tvContentVirus.setText(String.format(getString(R.string.content_malware), numberOfVirus));
-            issuess++;
+            issues++;
         }
         if (numberOfRisk > 0) {
             cvRisk.setVisibility(View.VISIBLE);
             tvContentRisk.setText(String.format(getString(R.string.content_risk), numberOfRisk));
-            issuess++;
+            issues++;
         }
         if (numberOfBoost > 0) {
             cvPhoneBoost.setVisibility(View.VISIBLE);
             tvContentBoost.setText(String.format(getString(R.string.content_phone_boost), numberOfBoost));
-            issuess++;
+            issues++;
         }
         if (numberOfJunkFile > 0) {
             cvJunkFile.setVisibility(View.VISIBLE);
             tvContentJunkFile.setText(String.format(getString(R.string.content_junk_files), numberOfJunkFile));
-            issuess++;
+            issues++;
         }
-        tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issuess));
+        tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issues));
     }
 }

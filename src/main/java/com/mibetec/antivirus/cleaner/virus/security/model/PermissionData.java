@@ -7,11 +7,10 @@ public class PermissionData {
     private int dangerous;
 
     /**
-     * The first argument becomes the permission name. The service passes the "permissionName" and
-     * integer "dangerous" fields from permissions.json.
+     * The service passes the "permissionName" and integer "dangerous" fields from permissions.json.
      */
-    public PermissionData(String pack, int dangerous) {
-        this.permissionName = pack;
+    public PermissionData(String permissionName, int dangerous) {
+        this.permissionName = permissionName;
         this.dangerous = dangerous;
     }
 

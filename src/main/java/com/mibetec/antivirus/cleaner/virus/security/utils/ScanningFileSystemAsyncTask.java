@@ -91,18 +91,18 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void> 
     @Override
     protected Void doInBackground(Void... params) {
         int totalTime = 0;
-        int mindex = 0;
+        int malwareIndex = 0;
         try {
             publishProgress(0);
             asyncTaskCallBack.onStartVirus();
             // onCancelled clears running, and each loop stops at its next check.
-            while (this.running && mindex < activity.getMonitorShieldService().getMalwareListPackages().size()) {
+            while (this.running && malwareIndex < activity.getMonitorShieldService().getMalwareListPackages().size()) {
                 // About one second per malware-list entry.
                 Thread.sleep((int) (Math.random() * 5) + 1000);
                 // While paused the loop keeps sleeping without advancing, so it holds its place
                 // instead of exiting.
                 if (!this.isPaused) {
-                    mindex++;
+                    malwareIndex++;
                     countPrivacyApps++;
                     totalTime++;
                     publishProgress(totalTime);

@@ -60,7 +60,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
     private DialogGiftBox dialogGiftBox;
 
     /**
-     * Must run before loadfull or any drawer click, since both dereference mInterstitialAd.
+     * Must run before loadInterstitialAd or any drawer click, since both dereference mInterstitialAd.
      * MainActivity passes the application context.
      */
     public static MainFragment newInstance(Context context) {
@@ -93,7 +93,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
             }
         });
         // Start loading right away so an ad may be ready by the first drawer click.
-        loadfull(context);
+        loadInterstitialAd(context);
         // Fragment.instantiate creates the fragment through its public no-argument constructor.
         return (MainFragment) Fragment.instantiate(context, MainFragment.class.getName());
     }
@@ -125,7 +125,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
      * Requests a new ad only when none is loaded. Repeated calls from onResume and drawer clicks
      * therefore never replace a ready ad.
      */
-    public static void loadfull(Context context) {
+    public static void loadInterstitialAd(Context context) {
         if (!mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
@@ -229,7 +229,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
 
                 new PrimaryDrawerItem().withName("Cleaner").withIcon(R.drawable.ic_broom2).withOnDrawerItemClickListener((view, position, drawerItem) -> {
                     // The feature screen starts first, and the interstitial is shown over it only
-                    // if already loaded. loadfull then requests the next ad, or does nothing if
+                    // if already loaded. loadInterstitialAd then requests the next ad, or does nothing if
                     // one is still loaded.
                     startActivity(new Intent(getContext(), JunkFileActivity.class));
                     if (mInterstitialAd.isLoaded()) {
@@ -237,7 +237,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
-                    loadfull(getActivity());
+                    loadInterstitialAd(getActivity());
                     return false;
                 }),
                 new PrimaryDrawerItem().withName("Cooler").withIcon(R.drawable.ic_cooler).withOnDrawerItemClickListener((view, position, drawerItem) -> {
@@ -247,7 +247,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
-                    loadfull(getActivity());
+                    loadInterstitialAd(getActivity());
                     return false;
                 }),
                 new PrimaryDrawerItem().withName("Locker").withIcon(R.drawable.ic_padlock).withOnDrawerItemClickListener((view, position, drawerItem) -> {
@@ -257,7 +257,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
-                    loadfull(getActivity());
+                    loadInterstitialAd(getActivity());
                     return false;
                 }),
                 new SectionDrawerItem().withName("More"),
@@ -297,7 +297,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                 .playOn(viewDataBinding.centerImage);
         }
         // Tops up the interstitial on every resume. No request is made while an ad is loaded.
-        loadfull(getActivity());
+        loadInterstitialAd(getActivity());
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             startActivity(new Intent(this, MalwareActivity.class));
         });
         viewDataBinding.rlJunkFiles.setOnClickListener(view -> {
-            MainFragment.loadfull(this);
+            MainFragment.loadInterstitialAd(this);
             startActivityForResult(new Intent(this, JunkFileActivity.class), CODE_REQUEST_JUNK);
         });
 

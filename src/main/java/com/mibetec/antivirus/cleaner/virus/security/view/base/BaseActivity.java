@@ -41,16 +41,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends ViewMod
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
-        Class<VM> viewModelClass = getViewModelClass();
-        if (viewModelClass != null) {
-            try {
-                viewModel = viewModelClass.newInstance();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            viewModel.onCreated(this);
-            viewModel.onRestoreInstanceState(savedInstanceState);
-        }
+        viewModel = ViewModel.create(getViewModelClass(), this, savedInstanceState);
     }
 
     @Override

@@ -33,16 +33,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends ViewMod
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        Class<VM> viewModelClass = getViewModelClass();
-        if (viewModelClass != null) {
-            try {
-                viewModel = viewModelClass.newInstance();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            viewModel.onCreated(this);
-            viewModel.onRestoreInstanceState(savedInstanceState);
-        }
+        viewModel = ViewModel.create(getViewModelClass(), this, savedInstanceState);
         return viewDataBinding.getRoot();
     }
 

@@ -21,6 +21,24 @@ public class ViewModel<V extends IView> extends BaseObservable {
 		return weakReference.get();
 	}
 
+	/**
+	 * Makes a screen's view model from its class and attaches it to the screen; null when the
+	 * screen has none.
+	 */
+	public static <VM extends ViewModel> VM create(Class<VM> viewModelClass, IView view, Bundle savedInstanceState) {
+		if (viewModelClass == null)
+			return null;
+		VM viewModel;
+		try {
+			viewModel = viewModelClass.newInstance();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		viewModel.onCreated(view);
+		viewModel.onRestoreInstanceState(savedInstanceState);
+		return viewModel;
+	}
+
 	/*
 	 * Event Handlers
 	 */

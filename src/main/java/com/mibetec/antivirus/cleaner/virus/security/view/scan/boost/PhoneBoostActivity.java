@@ -1,7 +1,9 @@
 package com.mibetec.antivirus.cleaner.virus.security.view.scan.boost;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.mibetec.antivirus.cleaner.virus.security.R;
 import com.mibetec.antivirus.cleaner.virus.security.databinding.ActivityPhoneBoostBinding;
@@ -26,16 +28,25 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<Application> applications = Utils.getRunningApplications(this);
-        List<String> rows = new ArrayList<>();
-        for (Application application : applications) {
-            rows.add(getString(R.string.app_memory, application.getName(), application.getSize()));
-        }
-        viewDataBinding.lvApps.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        List<Application> applications = showRunningApplications(this, viewDataBinding.lvApps);
         viewDataBinding.btnBoost.setOnClickListener(view -> {
             Utils.phoneBoost(this, applications);
             setResult(RESULT_OK);
             finish();
         });
+    }
+
+    /**
+     * Lists the running apps with their memory in listView, as the cooler does too, and returns
+     * them.
+     */
+    public static List<Application> showRunningApplications(Activity activity, ListView listView) {
+        List<Application> applications = Utils.getRunningApplications(activity);
+        List<String> rows = new ArrayList<>();
+        for (Application application : applications) {
+            rows.add(activity.getString(R.string.app_memory, application.getName(), application.getSize()));
+        }
+        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        return applications;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 
 import com.mibetec.antivirus.cleaner.virus.security.R;
 import com.mibetec.antivirus.cleaner.virus.security.databinding.ActivityCoolerBinding;
@@ -12,8 +11,8 @@ import com.mibetec.antivirus.cleaner.virus.security.model.Application;
 import com.mibetec.antivirus.cleaner.virus.security.utils.Utils;
 import com.mibetec.antivirus.cleaner.virus.security.view.base.BaseActivity;
 import com.mibetec.antivirus.cleaner.virus.security.view.base.ViewModel;
+import com.mibetec.antivirus.cleaner.virus.security.view.scan.boost.PhoneBoostActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,12 +33,7 @@ public class CoolerActivity extends BaseActivity<ActivityCoolerBinding, ViewMode
         // In tenths of a degree Celsius.
         int temperature = battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         viewDataBinding.tvTemperature.setText(getString(R.string.battery_temperature, temperature / 10f));
-        List<Application> applications = Utils.getRunningApplications(this);
-        List<String> rows = new ArrayList<>();
-        for (Application application : applications) {
-            rows.add(getString(R.string.app_memory, application.getName(), application.getSize()));
-        }
-        viewDataBinding.lvApps.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        List<Application> applications = PhoneBoostActivity.showRunningApplications(this, viewDataBinding.lvApps);
         viewDataBinding.btnCool.setOnClickListener(view -> {
             Utils.phoneBoost(this, applications);
             finish();
